@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
         if (((WebView) findCachedViewById(ViewIds.web_view)).canGoBack()) {
             ((WebView) findCachedViewById(ViewIds.web_view)).goBack();
         } else {
-            BackNavigation.onNoHistory();
+            BackNavigation.onNoHistory(this);
         }
     }
 

@@ -1,0 +1,52 @@
+package com.elravik.plumbers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.web.base.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app with Robolectric as its Android host (the README's start command, not part of
+ * the suite): launches the manifest's launcher, follows each activity that it starts, and prints
+ * what the main screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Activity splash = launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app));
+        Intent next = null;
+        for (int i = 0; next == null && i < 50; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        Activity activity = launch(next);
+        WebView web = activity.findViewById(ViewIds.web_view);
+        System.out.println("url: " + shadowOf(web).getLastLoadedUrl());
+        System.out.println("user agent: " + web.getSettings().getUserAgentString());
+        System.out.println("web view visible: " + (web.getVisibility() == View.VISIBLE));
+        System.out.println("error view visible: " + (activity.findViewById(ViewIds.error_view).getVisibility() == View.VISIBLE));
+        System.out.println("loading indicator visible: " + (activity.findViewById(ViewIds.loading).getVisibility() == View.VISIBLE));
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("started " + type.getSimpleName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
