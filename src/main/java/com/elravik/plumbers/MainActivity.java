@@ -258,10 +258,17 @@ public class MainActivity extends BaseActivity {
             String _newURLPath = _appData.getEncodedPath();
 
             if (_newURLPath != null) {
-                Uri.parse("https://www.plumber-site.example").buildUpon().appendPath(_newURLPath);
+                Uri newUrl = Uri.parse("https://www.plumber-site.example").buildUpon().encodedPath(_newURLPath).build();
+                ((WebView) findCachedViewById(ViewIds.web_view)).loadUrl(newUrl.toString());
                 new Bundle();
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_url", ((WebView) findCachedViewById(ViewIds.web_view)).getUrl());
     }
 
     @Override

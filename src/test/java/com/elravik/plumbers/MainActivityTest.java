@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -67,6 +68,24 @@ public class MainActivityTest {
         MainActivity activity = launch(view).get();
         assertEquals(MainActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        assertEquals(SITE + "/emergency.html", shadowOf(web(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void recreatedActivityLoadsThePageThatWasShowing() {
+        ActivityController<MainActivity> controller = launch(new Intent(Intent.ACTION_MAIN));
+        web(controller.get()).loadUrl(SITE + "/commercial.html");
+        controller.recreate();
+        assertEquals(SITE + "/commercial.html", shadowOf(web(controller.get())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void deepLinkWhileRunningLoadsInTheSameActivity() throws Exception {
+        ActivityController<MainActivity> controller = launch(new Intent(Intent.ACTION_MAIN));
+        MainActivity activity = controller.get();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "/emergency.html")));
         assertEquals(SITE + "/emergency.html", shadowOf(web(activity)).getLastLoadedUrl());
     }
 
