@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class SplashActivityTest {
     }
 
     /** Polls for the activity that the splash starts, for at most 4 s. */
-    static Intent awaitStarted(SplashActivity splash) throws InterruptedException {
+    static Intent awaitStarted(Activity splash) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
             Intent started = shadowOf(splash).getNextStartedActivity();

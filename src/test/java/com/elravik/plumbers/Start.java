@@ -15,11 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app with Robolectric as its Android host (the README's start command, not part of
- * the suite): launches the manifest's launcher, follows each activity that it starts, and prints
+ * the suite): launches the manifest's launcher, launches the activity that the splash starts, and prints
  * what the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +28,7 @@ public class Start {
         ShadowLog.stream = System.out;
         String app = RuntimeEnvironment.getApplication().getPackageName();
         Activity splash = launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app));
-        Intent next = null;
-        for (int i = 0; next == null && i < 50; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        Activity activity = launch(next);
+        Activity activity = launch(SplashActivityTest.awaitStarted(splash));
         WebView web = activity.findViewById(ViewIds.web_view);
         System.out.println("url: " + shadowOf(web).getLastLoadedUrl());
         System.out.println("user agent: " + web.getSettings().getUserAgentString());
