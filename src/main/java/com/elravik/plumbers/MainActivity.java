@@ -233,8 +233,6 @@ public class MainActivity extends BaseActivity {
             b_2.a().b(item5);
 
             ((WebView) findCachedViewById(ViewIds.web_view)).loadUrl(url);
-            onStart();
-            onStop();
         }
 
         View error_view = findCachedViewById(ViewIds.error_view);

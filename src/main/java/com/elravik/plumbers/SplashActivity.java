@@ -13,10 +13,10 @@ public final class SplashActivity extends BaseActivity {
     public boolean delayElapsed;
 
     @Override
-    public void onResume() {
+    public synchronized void onResume() {
         super.onResume();
         // This covers a timer that ended while the activity was in the background.
-        if (delayElapsed && inForeground) {
+        if (delayElapsed && inForeground && !isFinishing()) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();
@@ -34,10 +34,12 @@ public final class SplashActivity extends BaseActivity {
                     // Checked exceptions such as InterruptedException pass unchanged through
                     // rethrow and end this worker thread.
                     Thread.sleep(2000);
-                    SplashActivity.this.delayElapsed = true;
-                    if (SplashActivity.this.delayElapsed && inForeground) {
-                        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                        SplashActivity.this.finish();
+                    synchronized (SplashActivity.this) {
+                        SplashActivity.this.delayElapsed = true;
+                        if (SplashActivity.this.delayElapsed && inForeground && !isFinishing()) {
+                            SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                            SplashActivity.this.finish();
+                        }
                     }
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);

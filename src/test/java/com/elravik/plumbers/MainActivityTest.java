@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import app.web.base.ViewIds;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -158,6 +159,8 @@ public class MainActivityTest {
     @Test
     public void startAndStopTrackThePageOnScreen() {
         ActivityController<MainActivity> controller = launch(new Intent(Intent.ACTION_MAIN)).pause().stop();
+        String site = "ViewAction name=" + SITE + ", url=" + SITE;
+        assertEquals(Arrays.asList("start " + site, "end " + site), logs("UserActions"));
         WebView web = web(controller.get());
         web.loadUrl("Salem Plumber | Drains");
         ShadowLog.clear();

@@ -43,7 +43,8 @@ public class SplashActivityTest {
 
     @Test
     public void handsOverToMainAfterTwoSeconds() throws Exception {
-        SplashActivity splash = launch().get();
+        ActivityController<SplashActivity> controller = launch();
+        SplashActivity splash = controller.get();
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertEquals("Salem Plumbers", ((TextView) content.getChildAt(0)).getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -51,6 +52,8 @@ public class SplashActivityTest {
         Intent started = awaitStarted(splash);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        controller.pause().resume();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
