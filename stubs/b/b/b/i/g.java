@@ -58,7 +58,7 @@ public final class g {
 
         /** Sets the url */
         public void g(String url) {
-            a.b.k.r.o(url);
+            java.util.Objects.requireNonNull(url);
             d = url;
         }
 
@@ -79,8 +79,8 @@ public final class g {
 
         /** Builds the Indexable; refuses a missing name or url */
         public g a() {
-            a.b.k.r.p(name, "setName is required before calling build().");
-            a.b.k.r.p(d, "setUrl is required before calling build().");
+            java.util.Objects.requireNonNull(name, "setName is required before calling build().");
+            java.util.Objects.requireNonNull(d, "setUrl is required before calling build().");
             return new g(this);
         }
     }

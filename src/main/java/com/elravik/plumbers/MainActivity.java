@@ -1,7 +1,5 @@
 package com.elravik.plumbers;
 
-import a.b.k.r;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,8 +23,6 @@ import b.b.b.i.f;
 import b.b.b.i.g;
 import b.b.b.i.h;
 
-import c.j.i;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -35,6 +31,13 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
+
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.DelimitedRanges;
+import kotlin.text.StringsKt;
 
 public class MainActivity extends BaseActivity {
     /**
@@ -87,7 +90,7 @@ public class MainActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true keeps the WebView from loading the URL itself; only the final
                 // false lets it load in place.
-                if (r.c1(url, "tel:", false, 2)) {
+                if (StringsKt.startsWith(url, "tel:", false)) {
                     Log.d("Tel is:", url);
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                     MainActivity.this.startActivity(intent);
@@ -96,21 +99,21 @@ public class MainActivity extends BaseActivity {
                     firebaseAnalytics.a_5.c(null, "generate_lead", b, false, true, null);
 
                     return true;
-                } else if (r.c1(url, "mailto:", false, 2)) {
+                } else if (StringsKt.startsWith(url, "mailto:", false)) {
                     Log.d("Mail is:", url);
                     Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
                     MainActivity.this.startActivity(intent);
 
                     return true;
-                } else if (r.c1(url, "android-app://com.elravik.plumbers/https/", false, 2)) {
+                } else if (StringsKt.startsWith(url, "android-app://com.elravik.plumbers/https/", false)) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(r.L0(url, "android-app://com.elravik.plumbers/https/", "https://", false, 4)));
+                    intent.setData(Uri.parse(StringsKt.replace(url, "android-app://com.elravik.plumbers/https/", "https://", false)));
                     MainActivity.this.startActivity(intent);
 
                     return true;
-                } else if (r.c1(url, "android-app://com.elravik.plumbers/http/", false, 2)) {
+                } else if (StringsKt.startsWith(url, "android-app://com.elravik.plumbers/http/", false)) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(r.L0(url, "android-app://com.elravik.plumbers/http/", "https://", false, 4)));
+                    intent.setData(Uri.parse(StringsKt.replace(url, "android-app://com.elravik.plumbers/http/", "https://", false)));
                     MainActivity.this.startActivity(intent);
 
                     return true;
@@ -167,7 +170,7 @@ public class MainActivity extends BaseActivity {
             // all share one image URL.
             g.a_2 builder = new g.a_2();
             builder.f("Salem Plumbers");
-            r.o("https://www.plumber-site.example");
+            Objects.requireNonNull("https://www.plumber-site.example");
             builder.d = "https://www.plumber-site.example";
             builder.c("Need plumber in Salem?");
             builder.g("https://www.plumber-site.example");
@@ -180,7 +183,7 @@ public class MainActivity extends BaseActivity {
 
             g.a_2 builder2 = new g.a_2();
             builder2.f("Salem Emergency Plumber");
-            r.o("https://www.plumber-site.example/emergency.html");
+            Objects.requireNonNull("https://www.plumber-site.example/emergency.html");
             builder2.d = "https://www.plumber-site.example/emergency.html";
             builder2.c("Need an emergency plumber in Salem?");
             builder2.g("https://www.plumber-site.example/emergency.html");
@@ -194,7 +197,7 @@ public class MainActivity extends BaseActivity {
 
             g.a_2 builder3 = new g.a_2();
             builder3.f("Salem Residential Plumber");
-            r.o("https://www.plumber-site.example/residential.html");
+            Objects.requireNonNull("https://www.plumber-site.example/residential.html");
             builder3.d = "https://www.plumber-site.example/residential.html";
             builder3.c("Need a residential plumber in Salem?");
             builder3.g("https://www.plumber-site.example/residential.html");
@@ -207,7 +210,7 @@ public class MainActivity extends BaseActivity {
 
             g.a_2 builder4 = new g.a_2();
             builder4.f("Salem Commercial Plumber");
-            r.o("https://www.plumber-site.example/commercial.html");
+            Objects.requireNonNull("https://www.plumber-site.example/commercial.html");
             builder4.d = "https://www.plumber-site.example/commercial.html";
             builder4.c("Need a commercial plumber in Salem?");
             builder4.g("https://www.plumber-site.example/commercial.html");
@@ -220,7 +223,7 @@ public class MainActivity extends BaseActivity {
 
             g.a_2 builder5 = new g.a_2();
             builder5.f("Salem Full Service Plumber");
-            r.o("https://www.plumber-site.example/full-service.html");
+            Objects.requireNonNull("https://www.plumber-site.example/full-service.html");
             builder5.d = "https://www.plumber-site.example/full-service.html";
             builder5.c("Need a full service plumber in Salem?");
             builder5.g("https://www.plumber-site.example/full-service.html");
@@ -310,7 +313,7 @@ public class MainActivity extends BaseActivity {
             String delimiter = delimiters[0];
             ArrayList parts;
             if (delimiter.length() != 0) {
-                int index = i.b(mainTitle, delimiter, 0, false);
+                int index = StringsKt.indexOf(mainTitle, delimiter, 0, false);
                 if (index != -1) {
                     // Each piece before a found delimiter is added, and the remainder after the
                     // last one is added once the loop ends.
@@ -320,19 +323,19 @@ public class MainActivity extends BaseActivity {
                     do {
                         parts.add(mainTitle.subSequence(start, index).toString());
                         start = delimiter.length() + index;
-                        index = i.b(mainTitle, delimiter, start, false);
+                        index = StringsKt.indexOf(mainTitle, delimiter, start, false);
                     } while (index != -1);
                     parts.add(mainTitle.subSequence(start, mainTitle.length()).toString());
                 } else {
                     _split = Collections.singletonList(mainTitle.toString());
                 }
             } else {
-                c.i.a_2 ranges = i.d(mainTitle, delimiters, 0, false, 0, 2);
-                c.i.b_2 rangeIterable = new c.i.b_2(ranges);
+                Sequence<IntRange> ranges = DelimitedRanges.rangesDelimitedBy(mainTitle, delimiters, 0, false, 0);
+                Iterable<IntRange> rangeIterable = SequencesKt.asIterable(ranges);
                 parts = new ArrayList<>((Object) rangeIterable instanceof Collection ? ((Collection) (Object) rangeIterable).size() : 10);
                 _split = parts;
-                for (c.h.c_2 range : (Iterable<c.h.c_2>) rangeIterable) {
-                    parts.add(i.f(mainTitle, range));
+                for (IntRange range : rangeIterable) {
+                    parts.add(StringsKt.substring(mainTitle, range));
                 }
             }
         } else {
@@ -346,7 +349,7 @@ public class MainActivity extends BaseActivity {
         if (_split != null) {
             suburb = (String) _split.get(0);
             if (suburb != null) {
-                suburb = r.L0(suburb, "Plumber", "", false, 4);
+                suburb = StringsKt.replace(suburb, "Plumber", "", false);
             }
 
         }
@@ -361,7 +364,7 @@ public class MainActivity extends BaseActivity {
             if (mainUrl != null) {
                 g.a_2 builder = new g.a_2();
                 builder.f(mainTitle);
-                r.o(mainUrl);
+                Objects.requireNonNull(mainUrl);
                 builder.d = mainUrl;
                 builder.c(mainTitle);
                 WebView webView3 = (WebView) findCachedViewById(ViewIds.web_view);
@@ -391,10 +394,10 @@ public class MainActivity extends BaseActivity {
             String mainUrl2 = webView2a.getUrl();
             if (mainUrl2 != null) {
                 Bundle bundle = new Bundle();
-                r.o(mainTitle2);
-                r.o(mainUrl2);
-                r.p(mainTitle2, "setObject is required before calling build().");
-                r.p(mainUrl2, "setObject is required before calling build().");
+                Objects.requireNonNull(mainTitle2);
+                Objects.requireNonNull(mainUrl2);
+                Objects.requireNonNull(mainTitle2, "setObject is required before calling build().");
+                Objects.requireNonNull(mainUrl2, "setObject is required before calling build().");
                 action = new b.b.b.i.j.a_2("ViewAction", mainTitle2, mainUrl2, null, new b.b.b.i.j.g(true), null, bundle);
             }
         }
