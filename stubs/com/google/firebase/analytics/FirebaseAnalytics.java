@@ -11,16 +11,14 @@ import android.util.Log;
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
-    /** Takes the events */
-    public final Events a_5 = new Events();
+    public final EventLogger eventLogger = new EventLogger();
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
-    public static final class Events {
-        /** Logs an event with its params */
-        public void c(String origin, String name, Bundle params, boolean flag1, boolean flag2, Long timestamp) {
+    public static final class EventLogger {
+        public void logEvent(String origin, String name, Bundle params, boolean flag1, boolean flag2, Long timestamp) {
             Log.i("FirebaseAnalytics", name + " " + params);
         }
     }

@@ -17,13 +17,13 @@ import app.web.base.AppWebChromeClient;
 import app.web.base.BaseActivity;
 import app.web.base.ViewIds;
 
-import b.b.b.i.a_2;
-import b.b.b.i.b_2;
-import b.b.b.i.f;
-import b.b.b.i.g;
-import b.b.b.i.h;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseAppIndex;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.google.firebase.appindexing.Indexable;
+import com.google.firebase.appindexing.internal.ActionImpl;
+import com.google.firebase.appindexing.internal.UserActionsImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.startActivity(intent);
                     Bundle b = new Bundle();
                     b.putString("item_name", "call_initiated");
-                    firebaseAnalytics.a_5.c(null, "generate_lead", b, false, true, null);
+                    firebaseAnalytics.eventLogger.logEvent(null, "generate_lead", b, false, true, null);
 
                     return true;
                 } else if (StringsKt.startsWith(url, "mailto:", false)) {
@@ -168,72 +168,72 @@ public class MainActivity extends BaseActivity {
             Log.d("URL IS:", url);
             // The same builder sequence repeats for five fixed pages; only the strings differ, and
             // all share one image URL.
-            g.a_2 builder = new g.a_2();
-            builder.f("Salem Plumbers");
+            Indexable.Builder builder = new Indexable.Builder();
+            builder.setName("Salem Plumbers");
             Objects.requireNonNull("https://www.plumber-site.example");
-            builder.d = "https://www.plumber-site.example";
-            builder.c("Need plumber in Salem?");
-            builder.g("https://www.plumber-site.example");
-            builder.b("keywords", "salem plumber", "salem plumber", "plumbers salem", "salem plumbers", "salem plumber near me", "salem plumbers near me",
+            builder.url = "https://www.plumber-site.example";
+            builder.setDescription("Need plumber in Salem?");
+            builder.setSameAs("https://www.plumber-site.example");
+            builder.put("keywords", "salem plumber", "salem plumber", "plumbers salem", "salem plumbers", "salem plumber near me", "salem plumbers near me",
                     "salem cheap plumber", "salem cheap plumbers", "cheap salem plumber", "cheap salem plumbers", "salem rooter", "salem rooters", "cheap salem rooter", "cheap salem rooters");
-            builder.d("https://www.plumber-site.example/images/emergency-plumber.png");
-            builder.e(new h());
-            g item = builder.a();
-            b_2.a().b(item);
+            builder.setImage("https://www.plumber-site.example/images/emergency-plumber.png");
+            builder.setMetadata(new Indexable.Metadata.Builder());
+            Indexable item = builder.build();
+            FirebaseAppIndex.getInstance().update(item);
 
-            g.a_2 builder2 = new g.a_2();
-            builder2.f("Salem Emergency Plumber");
+            Indexable.Builder builder2 = new Indexable.Builder();
+            builder2.setName("Salem Emergency Plumber");
             Objects.requireNonNull("https://www.plumber-site.example/emergency.html");
-            builder2.d = "https://www.plumber-site.example/emergency.html";
-            builder2.c("Need an emergency plumber in Salem?");
-            builder2.g("https://www.plumber-site.example/emergency.html");
-            builder2.b("keywords", "emergency plumber salem",
+            builder2.url = "https://www.plumber-site.example/emergency.html";
+            builder2.setDescription("Need an emergency plumber in Salem?");
+            builder2.setSameAs("https://www.plumber-site.example/emergency.html");
+            builder2.put("keywords", "emergency plumber salem",
                     "salem emergency plumber", "emergency plumbers salem", "salem emergency plumbers", "salem emergency plumber near me", "salem emergency plumbers near me", "salem 24h plumber", "salem 24h plumbers", "24h plumber salem", "24h plumbers salem", "24 hour plumber salem",
                             "24 hour plumbers salem", "salem 24 hour plumber", "salem 24 hour plumbers", "emergency rooter salem", "emergency rooters salem", "salem emergency rooter", "salem emergency rooters", "24h rooter salem", "24h rooters salem");
-            builder2.d("https://www.plumber-site.example/images/emergency-plumber.png");
-            builder2.e(new h());
-            g item2 = builder2.a();
-            b_2.a().b(item2);
+            builder2.setImage("https://www.plumber-site.example/images/emergency-plumber.png");
+            builder2.setMetadata(new Indexable.Metadata.Builder());
+            Indexable item2 = builder2.build();
+            FirebaseAppIndex.getInstance().update(item2);
 
-            g.a_2 builder3 = new g.a_2();
-            builder3.f("Salem Residential Plumber");
+            Indexable.Builder builder3 = new Indexable.Builder();
+            builder3.setName("Salem Residential Plumber");
             Objects.requireNonNull("https://www.plumber-site.example/residential.html");
-            builder3.d = "https://www.plumber-site.example/residential.html";
-            builder3.c("Need a residential plumber in Salem?");
-            builder3.g("https://www.plumber-site.example/residential.html");
-            builder3.b("keywords", "residential plumbers",
+            builder3.url = "https://www.plumber-site.example/residential.html";
+            builder3.setDescription("Need a residential plumber in Salem?");
+            builder3.setSameAs("https://www.plumber-site.example/residential.html");
+            builder3.put("keywords", "residential plumbers",
                     "residential plumber near me", "residential plumbers near me", "home plumber", "home plumber near me", "home plumbers near me", "house plumber", "home plumbers", "house plumbers", "house plumber near me", "house plumbers near me");
-            builder3.d("https://www.plumber-site.example/images/emergency-plumber.png");
-            builder3.e(new h());
-            g item3 = builder3.a();
-            b_2.a().b(item3);
+            builder3.setImage("https://www.plumber-site.example/images/emergency-plumber.png");
+            builder3.setMetadata(new Indexable.Metadata.Builder());
+            Indexable item3 = builder3.build();
+            FirebaseAppIndex.getInstance().update(item3);
 
-            g.a_2 builder4 = new g.a_2();
-            builder4.f("Salem Commercial Plumber");
+            Indexable.Builder builder4 = new Indexable.Builder();
+            builder4.setName("Salem Commercial Plumber");
             Objects.requireNonNull("https://www.plumber-site.example/commercial.html");
-            builder4.d = "https://www.plumber-site.example/commercial.html";
-            builder4.c("Need a commercial plumber in Salem?");
-            builder4.g("https://www.plumber-site.example/commercial.html");
-            builder4.b("keywords", "commercial plumbers",
+            builder4.url = "https://www.plumber-site.example/commercial.html";
+            builder4.setDescription("Need a commercial plumber in Salem?");
+            builder4.setSameAs("https://www.plumber-site.example/commercial.html");
+            builder4.put("keywords", "commercial plumbers",
                     "commercial plumber", "commercial plumber near me", "commercial plumbers near me", "business plumber", "school plumber", "commercial property plumber", "industrial plumber", "school plumber near me", "commercial rooter", "commercial rooter");
-            builder4.d("https://www.plumber-site.example/images/emergency-plumber.png");
-            builder4.e(new h());
-            g item4 = builder4.a();
-            b_2.a().b(item4);
+            builder4.setImage("https://www.plumber-site.example/images/emergency-plumber.png");
+            builder4.setMetadata(new Indexable.Metadata.Builder());
+            Indexable item4 = builder4.build();
+            FirebaseAppIndex.getInstance().update(item4);
 
-            g.a_2 builder5 = new g.a_2();
-            builder5.f("Salem Full Service Plumber");
+            Indexable.Builder builder5 = new Indexable.Builder();
+            builder5.setName("Salem Full Service Plumber");
             Objects.requireNonNull("https://www.plumber-site.example/full-service.html");
-            builder5.d = "https://www.plumber-site.example/full-service.html";
-            builder5.c("Need a full service plumber in Salem?");
-            builder5.g("https://www.plumber-site.example/full-service.html");
-            builder5.b("keywords", "full service plumbers",
+            builder5.url = "https://www.plumber-site.example/full-service.html";
+            builder5.setDescription("Need a full service plumber in Salem?");
+            builder5.setSameAs("https://www.plumber-site.example/full-service.html");
+            builder5.put("keywords", "full service plumbers",
                     "full service plumber", "full service plumber near me", "full service plumbers near me", "full service plumbing", "salem full service plumber", "salem full service plumbers", "full service plumber nearby", "full service plumbers nearby", "full service rooter",
                             "full service rooters");
-            builder5.d("https://www.plumber-site.example/images/emergency-plumber.png");
-            builder5.e(new h());
-            g item5 = builder5.a();
-            b_2.a().b(item5);
+            builder5.setImage("https://www.plumber-site.example/images/emergency-plumber.png");
+            builder5.setMetadata(new Indexable.Metadata.Builder());
+            Indexable item5 = builder5.build();
+            FirebaseAppIndex.getInstance().update(item5);
 
             ((WebView) findCachedViewById(ViewIds.web_view)).loadUrl(url);
         }
@@ -288,20 +288,20 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ((b.b.b.i.j.r) f.a()).b(1, createAction());
+        ((UserActionsImpl) FirebaseUserActions.getInstance()).record(1, createAction());
     }
 
     @Override
     public void onStop() {
-        ((b.b.b.i.j.r) f.a()).b(2, createAction());
+        ((UserActionsImpl) FirebaseUserActions.getInstance()).record(2, createAction());
         super.onStop();
     }
 
     /**
      * Returns null until the WebView has both a title and a URL.
      */
-    public a_2 createAction() {
-        a_2 action = null;
+    public Action createAction() {
+        Action action = null;
         List _split;
 
         WebView webView1 = (WebView) findCachedViewById(ViewIds.web_view);
@@ -355,34 +355,34 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        g item = null;
+        Indexable item = null;
         // In this block the title is non-null, so the split ran and suburb was read from its first
         // part.
         if (mainTitle != null) {
             WebView webView = (WebView) findCachedViewById(ViewIds.web_view);
             String mainUrl = webView.getUrl();
             if (mainUrl != null) {
-                g.a_2 builder = new g.a_2();
-                builder.f(mainTitle);
+                Indexable.Builder builder = new Indexable.Builder();
+                builder.setName(mainTitle);
                 Objects.requireNonNull(mainUrl);
-                builder.d = mainUrl;
-                builder.c(mainTitle);
+                builder.url = mainUrl;
+                builder.setDescription(mainTitle);
                 WebView webView3 = (WebView) findCachedViewById(ViewIds.web_view);
                 String currentUrl = webView3.getUrl();
                 // The URL is read a second time here and checked separately from mainUrl.
                 if (currentUrl == null) {
                     throw new NullPointerException();
                 }
-                builder.g(currentUrl);
-                builder.b("keywords", suburb + " plumbers", suburb + " plumber",
+                builder.setSameAs(currentUrl);
+                builder.put("keywords", suburb + " plumbers", suburb + " plumber",
                         "plumber near me " + suburb, "plumbers near " + suburb, suburb + " plumber", suburb + " plumbers");
-                builder.d("https://www.plumber-site.example/images/emergency-plumber.png");
-                builder.e(new h());
-                item = builder.a();
+                builder.setImage("https://www.plumber-site.example/images/emergency-plumber.png");
+                builder.setMetadata(new Indexable.Metadata.Builder());
+                item = builder.build();
             }
         }
         // item is still null here when the page has no title or no URL.
-        b_2.a().b(item);
+        FirebaseAppIndex.getInstance().update(item);
 
         WebView webView2 = (WebView) findCachedViewById(ViewIds.web_view);
         String mainTitle2 = webView2.getTitle();
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
                 Objects.requireNonNull(mainUrl2);
                 Objects.requireNonNull(mainTitle2, "setObject is required before calling build().");
                 Objects.requireNonNull(mainUrl2, "setObject is required before calling build().");
-                action = new b.b.b.i.j.a_2("ViewAction", mainTitle2, mainUrl2, null, new b.b.b.i.j.g(true), null, bundle);
+                action = new ActionImpl("ViewAction", mainTitle2, mainUrl2, null, new ActionImpl.MetadataImpl(true), null, bundle);
             }
         }
 

@@ -152,7 +152,8 @@ public class MainActivityTest {
         for (String[] page : pages) {
             String prefix = "update name=" + page[0] + ", url=" + SITE + page[1] + ", description=Need ";
             assertTrue(page[0], updates.stream().anyMatch(msg -> msg.startsWith(prefix)
-                    && msg.contains("image=" + SITE + "/images/emergency-plumber.png, metadata=default, keywords=[")));
+                    && msg.contains("image=" + SITE + "/images/emergency-plumber.png, metadata=default, sameAs=[" + SITE + page[1]
+                            + "], keywords=[")));
         }
     }
 

@@ -2,24 +2,25 @@
  * Stand-in for Firebase App Indexing's Indexable, which can't be had here: a page as the app
  * index is told of it.
  */
-package b.b.b.i;
+package com.google.firebase.appindexing;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
-public final class g {
+public final class Indexable {
     public final String name;
     public final String url;
     public final String description;
     public final String image;
-    public final h metadata;
+    public final Metadata.Builder metadata;
     /** Named lists of strings, such as "keywords" */
     public final Map<String, String[]> properties;
 
-    g(a_2 builder) {
+    Indexable(Builder builder) {
         name = builder.name;
-        url = builder.d;
+        url = builder.url;
         description = builder.description;
         image = builder.image;
         metadata = builder.metadata;
@@ -36,52 +37,56 @@ public final class g {
         return text.toString();
     }
 
-    /** The builder of an Indexable */
-    public static final class a_2 {
+    public static final class Builder {
         private String name;
-        /** The url */
-        public String d;
+        public String url;
         private String description;
         private String image;
-        private h metadata;
+        private Metadata.Builder metadata;
         private final Map<String, String[]> properties = new LinkedHashMap<>();
 
-        /** Sets the name */
-        public void f(String name) {
+        public void setName(String name) {
             this.name = name;
         }
 
-        /** Sets the description */
-        public void c(String description) {
+        public void setDescription(String description) {
             this.description = description;
         }
 
-        /** Sets the url */
-        public void g(String url) {
-            java.util.Objects.requireNonNull(url);
-            d = url;
+        /** The web page that the content is the same as, kept as the property "sameAs" */
+        public void setSameAs(String webUrl) {
+            Objects.requireNonNull(webUrl);
+            put("sameAs", webUrl);
         }
 
         /** Puts a named list of strings */
-        public void b(String key, String... values) {
+        public void put(String key, String... values) {
             properties.put(key, values);
         }
 
-        /** Sets the image */
-        public void d(String image) {
+        public void setImage(String image) {
             this.image = image;
         }
 
-        /** Sets the metadata */
-        public void e(h metadata) {
+        public void setMetadata(Metadata.Builder metadata) {
             this.metadata = metadata;
         }
 
-        /** Builds the Indexable; refuses a missing name or url */
-        public g a() {
-            java.util.Objects.requireNonNull(name, "setName is required before calling build().");
-            java.util.Objects.requireNonNull(d, "setUrl is required before calling build().");
-            return new g(this);
+        /** Refuses a missing name or url */
+        public Indexable build() {
+            Objects.requireNonNull(name, "setName is required before calling build().");
+            Objects.requireNonNull(url, "setUrl is required before calling build().");
+            return new Indexable(this);
+        }
+    }
+
+    public static final class Metadata {
+        /** The metadata of an Indexable, at its defaults */
+        public static final class Builder {
+            @Override
+            public String toString() {
+                return "default";
+            }
         }
     }
 }

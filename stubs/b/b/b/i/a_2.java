@@ -1,5 +1,0 @@
-/* Stand-in for Firebase App Indexing's user Action. */
-package b.b.b.i;
-
-public interface a_2 {
-}
