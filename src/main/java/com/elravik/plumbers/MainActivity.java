@@ -11,7 +11,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 
 import app.web.base.AppWebChromeClient;
 import app.web.base.BaseActivity;
@@ -26,7 +25,6 @@ import com.google.firebase.appindexing.internal.ActionImpl;
 import com.google.firebase.appindexing.internal.UserActionsImpl;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,7 +46,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Keyed by view id; holds each view after its first lookup.
      */
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,14 +56,11 @@ public class MainActivity extends BaseActivity {
         WebView webView = (WebView) findCachedViewById(ViewIds.web_view);
         WebSettings webSettings = webView.getSettings();
 
-        Object[] objectArray;
-        objectArray = new Object[]{webSettings.getUserAgentString(), "Salem Plumbers", "1.1000.2"};
         // Appends the app tag to the stock agent, e.g. "<default agent> [Salem
         // Plumbers/1.1000.2]".
-        String format = String.format("%s [%s/%s]", Arrays.copyOf(objectArray, objectArray.length));
-        webSettings.setUserAgentString(format);
-        WebView webView2 = (WebView) findCachedViewById(ViewIds.web_view);
-        webView2.setWebViewClient(new WebViewClient() {
+        String userAgent = String.format("%s [%s/%s]", webSettings.getUserAgentString(), "Salem Plumbers", "1.1000.2");
+        webSettings.setUserAgentString(userAgent);
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
@@ -78,10 +73,8 @@ public class MainActivity extends BaseActivity {
                 // Without this check a page finishing after an error would hide the error view
                 // again.
                 if (!MainActivity.this.receivedError) {
-                    View error_view = MainActivity.this.findCachedViewById(ViewIds.error_view);
-                    error_view.setVisibility(View.GONE);
-                    WebView webView2 = (WebView) MainActivity.this.findCachedViewById(ViewIds.web_view);
-                    webView2.setVisibility(View.VISIBLE);
+                    MainActivity.this.findCachedViewById(ViewIds.error_view).setVisibility(View.GONE);
+                    MainActivity.this.findCachedViewById(ViewIds.web_view).setVisibility(View.VISIBLE);
                 }
                 MainActivity.this.setLoading(false);
             }
@@ -92,27 +85,27 @@ public class MainActivity extends BaseActivity {
                 // false lets it load in place.
                 if (StringsKt.startsWith(url, "tel:", false)) {
                     Log.d("Tel is:", url);
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     MainActivity.this.startActivity(intent);
-                    Bundle b = new Bundle();
-                    b.putString("item_name", "call_initiated");
-                    firebaseAnalytics.eventLogger.logEvent(null, "generate_lead", b, false, true, null);
+                    Bundle params = new Bundle();
+                    params.putString("item_name", "call_initiated");
+                    firebaseAnalytics.eventLogger.logEvent(null, "generate_lead", params, false, true, null);
 
                     return true;
                 } else if (StringsKt.startsWith(url, "mailto:", false)) {
                     Log.d("Mail is:", url);
-                    Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     MainActivity.this.startActivity(intent);
 
                     return true;
                 } else if (StringsKt.startsWith(url, "android-app://com.elravik.plumbers/https/", false)) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(StringsKt.replace(url, "android-app://com.elravik.plumbers/https/", "https://", false)));
                     MainActivity.this.startActivity(intent);
 
                     return true;
                 } else if (StringsKt.startsWith(url, "android-app://com.elravik.plumbers/http/", false)) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(StringsKt.replace(url, "android-app://com.elravik.plumbers/http/", "https://", false)));
                     MainActivity.this.startActivity(intent);
 
@@ -129,25 +122,18 @@ public class MainActivity extends BaseActivity {
                 // not undo the swap.
                 super.onReceivedError(webView, request, error);
                 MainActivity.this.receivedError = true;
-                View error_view = MainActivity.this.findCachedViewById(ViewIds.error_view);
-                error_view.setVisibility(View.VISIBLE);
-                WebView webView2 = (WebView) MainActivity.this.findCachedViewById(ViewIds.web_view);
-                webView2.setVisibility(View.GONE);
+                MainActivity.this.findCachedViewById(ViewIds.error_view).setVisibility(View.VISIBLE);
+                MainActivity.this.findCachedViewById(ViewIds.web_view).setVisibility(View.GONE);
             }
         });
-        WebView webView3 = (WebView) findCachedViewById(ViewIds.web_view);
-        webView3.setWebChromeClient(new AppWebChromeClient(this));
-        WebView webView4 = (WebView) findCachedViewById(ViewIds.web_view);
-        WebSettings webSettings2 = webView4.getSettings();
-        webSettings2.setAllowFileAccess(true);
-        WebView webView5 = (WebView) findCachedViewById(ViewIds.web_view);
-        WebSettings webSettings3 = webView5.getSettings();
-        webSettings3.setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new AppWebChromeClient(this));
+        webSettings.setAllowFileAccess(true);
+        webSettings.setJavaScriptEnabled(true);
         // A restored "current_url" wins and skips both the deep-link handling and the fixed-page
         // block below.
-        String string = savedInstanceState != null ? savedInstanceState.getString("current_url") : null;
-        if (string != null) {
-            ((WebView) findCachedViewById(ViewIds.web_view)).loadUrl(string);
+        String savedUrl = savedInstanceState != null ? savedInstanceState.getString("current_url") : null;
+        if (savedUrl != null) {
+            webView.loadUrl(savedUrl);
         } else {
             String url = "https://www.plumber-site.example";
             Intent intent = getIntent();
@@ -161,16 +147,13 @@ public class MainActivity extends BaseActivity {
                 }
             }
             if (localPath != null) {
-                String str = "https://www.plumber-site.example";
-                str = str + localPath;
-                url = str;
+                url = "https://www.plumber-site.example" + localPath;
             }
             Log.d("URL IS:", url);
             // The same builder sequence repeats for five fixed pages; only the strings differ, and
             // all share one image URL.
             Indexable.Builder builder = new Indexable.Builder();
             builder.setName("Salem Plumbers");
-            Objects.requireNonNull("https://www.plumber-site.example");
             builder.url = "https://www.plumber-site.example";
             builder.setDescription("Need plumber in Salem?");
             builder.setSameAs("https://www.plumber-site.example");
@@ -183,7 +166,6 @@ public class MainActivity extends BaseActivity {
 
             Indexable.Builder builder2 = new Indexable.Builder();
             builder2.setName("Salem Emergency Plumber");
-            Objects.requireNonNull("https://www.plumber-site.example/emergency.html");
             builder2.url = "https://www.plumber-site.example/emergency.html";
             builder2.setDescription("Need an emergency plumber in Salem?");
             builder2.setSameAs("https://www.plumber-site.example/emergency.html");
@@ -197,7 +179,6 @@ public class MainActivity extends BaseActivity {
 
             Indexable.Builder builder3 = new Indexable.Builder();
             builder3.setName("Salem Residential Plumber");
-            Objects.requireNonNull("https://www.plumber-site.example/residential.html");
             builder3.url = "https://www.plumber-site.example/residential.html";
             builder3.setDescription("Need a residential plumber in Salem?");
             builder3.setSameAs("https://www.plumber-site.example/residential.html");
@@ -210,7 +191,6 @@ public class MainActivity extends BaseActivity {
 
             Indexable.Builder builder4 = new Indexable.Builder();
             builder4.setName("Salem Commercial Plumber");
-            Objects.requireNonNull("https://www.plumber-site.example/commercial.html");
             builder4.url = "https://www.plumber-site.example/commercial.html";
             builder4.setDescription("Need a commercial plumber in Salem?");
             builder4.setSameAs("https://www.plumber-site.example/commercial.html");
@@ -223,7 +203,6 @@ public class MainActivity extends BaseActivity {
 
             Indexable.Builder builder5 = new Indexable.Builder();
             builder5.setName("Salem Full Service Plumber");
-            Objects.requireNonNull("https://www.plumber-site.example/full-service.html");
             builder5.url = "https://www.plumber-site.example/full-service.html";
             builder5.setDescription("Need a full service plumber in Salem?");
             builder5.setSameAs("https://www.plumber-site.example/full-service.html");
@@ -235,11 +214,11 @@ public class MainActivity extends BaseActivity {
             Indexable item5 = builder5.build();
             FirebaseAppIndex.getInstance().update(item5);
 
-            ((WebView) findCachedViewById(ViewIds.web_view)).loadUrl(url);
+            webView.loadUrl(url);
         }
 
-        View error_view = findCachedViewById(ViewIds.error_view);
-        ((Button) error_view.findViewById(ViewIds.btn_retry)).setOnClickListener(new View.OnClickListener() {
+        View errorView = findCachedViewById(ViewIds.error_view);
+        errorView.findViewById(ViewIds.btn_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Clearing the flag before reload lets the next successful finish hide the error
@@ -253,15 +232,14 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String _action = intent.getAction();
-        Uri _appData = intent.getData();
-        if ("android.intent.action.VIEW".equals(_action) && _appData != null) {
-            String _newURLPath = _appData.getEncodedPath();
+        String action = intent.getAction();
+        Uri data = intent.getData();
+        if (Intent.ACTION_VIEW.equals(action) && data != null) {
+            String newPath = data.getEncodedPath();
 
-            if (_newURLPath != null) {
-                Uri newUrl = Uri.parse("https://www.plumber-site.example").buildUpon().encodedPath(_newURLPath).build();
+            if (newPath != null) {
+                Uri newUrl = Uri.parse("https://www.plumber-site.example").buildUpon().encodedPath(newPath).build();
                 ((WebView) findCachedViewById(ViewIds.web_view)).loadUrl(newUrl.toString());
-                new Bundle();
             }
         }
     }
@@ -302,23 +280,22 @@ public class MainActivity extends BaseActivity {
      */
     public Action createAction() {
         Action action = null;
-        List _split;
+        List<String> titleParts;
 
-        WebView webView1 = (WebView) findCachedViewById(ViewIds.web_view);
-        String mainTitle = webView1.getTitle();
+        String mainTitle = ((WebView) findCachedViewById(ViewIds.web_view)).getTitle();
 
         // Split the page title on "|"
         if (mainTitle != null) {
             String[] delimiters = {"|"};
             String delimiter = delimiters[0];
-            ArrayList parts;
+            ArrayList<String> parts;
             if (delimiter.length() != 0) {
                 int index = StringsKt.indexOf(mainTitle, delimiter, 0, false);
                 if (index != -1) {
                     // Each piece before a found delimiter is added, and the remainder after the
                     // last one is added once the loop ends.
                     parts = new ArrayList<>(10);
-                    _split = parts;
+                    titleParts = parts;
                     int start = 0;
                     do {
                         parts.add(mainTitle.subSequence(start, index).toString());
@@ -327,27 +304,27 @@ public class MainActivity extends BaseActivity {
                     } while (index != -1);
                     parts.add(mainTitle.subSequence(start, mainTitle.length()).toString());
                 } else {
-                    _split = Collections.singletonList(mainTitle.toString());
+                    titleParts = Collections.singletonList(mainTitle.toString());
                 }
             } else {
                 Sequence<IntRange> ranges = DelimitedRanges.rangesDelimitedBy(mainTitle, delimiters, 0, false, 0);
                 Iterable<IntRange> rangeIterable = SequencesKt.asIterable(ranges);
-                parts = new ArrayList<>((Object) rangeIterable instanceof Collection ? ((Collection) (Object) rangeIterable).size() : 10);
-                _split = parts;
+                parts = new ArrayList<>(rangeIterable instanceof Collection ? ((Collection<?>) rangeIterable).size() : 10);
+                titleParts = parts;
                 for (IntRange range : rangeIterable) {
                     parts.add(StringsKt.substring(mainTitle, range));
                 }
             }
         } else {
-            _split = null;
+            titleParts = null;
         }
 
         // The first part of the title without "Plumber" is taken as the suburb
         String suburb = null;
         // Every branch that runs leaves at least one element, so get(0) cannot fail on an empty
         // list.
-        if (_split != null) {
-            suburb = (String) _split.get(0);
+        if (titleParts != null) {
+            suburb = titleParts.get(0);
             if (suburb != null) {
                 suburb = StringsKt.replace(suburb, "Plumber", "", false);
             }
@@ -359,16 +336,13 @@ public class MainActivity extends BaseActivity {
         // In this block the title is non-null, so the split ran and suburb was read from its first
         // part.
         if (mainTitle != null) {
-            WebView webView = (WebView) findCachedViewById(ViewIds.web_view);
-            String mainUrl = webView.getUrl();
+            String mainUrl = ((WebView) findCachedViewById(ViewIds.web_view)).getUrl();
             if (mainUrl != null) {
                 Indexable.Builder builder = new Indexable.Builder();
                 builder.setName(mainTitle);
-                Objects.requireNonNull(mainUrl);
                 builder.url = mainUrl;
                 builder.setDescription(mainTitle);
-                WebView webView3 = (WebView) findCachedViewById(ViewIds.web_view);
-                String currentUrl = webView3.getUrl();
+                String currentUrl = ((WebView) findCachedViewById(ViewIds.web_view)).getUrl();
                 // The URL is read a second time here and checked separately from mainUrl.
                 if (currentUrl == null) {
                     throw new NullPointerException();
@@ -384,21 +358,17 @@ public class MainActivity extends BaseActivity {
         // item is still null here when the page has no title or no URL.
         FirebaseAppIndex.getInstance().update(item);
 
-        WebView webView2 = (WebView) findCachedViewById(ViewIds.web_view);
-        String mainTitle2 = webView2.getTitle();
+        String actionTitle = ((WebView) findCachedViewById(ViewIds.web_view)).getTitle();
 
         // Both title and URL must be non-null, matching the checks build() requires; the extras
         // bundle stays empty.
-        if (mainTitle2 != null) {
-            WebView webView2a = (WebView) findCachedViewById(ViewIds.web_view);
-            String mainUrl2 = webView2a.getUrl();
-            if (mainUrl2 != null) {
+        if (actionTitle != null) {
+            String actionUrl = ((WebView) findCachedViewById(ViewIds.web_view)).getUrl();
+            if (actionUrl != null) {
                 Bundle bundle = new Bundle();
-                Objects.requireNonNull(mainTitle2);
-                Objects.requireNonNull(mainUrl2);
-                Objects.requireNonNull(mainTitle2, "setObject is required before calling build().");
-                Objects.requireNonNull(mainUrl2, "setObject is required before calling build().");
-                action = new ActionImpl("ViewAction", mainTitle2, mainUrl2, null, new ActionImpl.MetadataImpl(true), null, bundle);
+                Objects.requireNonNull(actionTitle, "setObject is required before calling build().");
+                Objects.requireNonNull(actionUrl, "setObject is required before calling build().");
+                action = new ActionImpl("ViewAction", actionTitle, actionUrl, null, new ActionImpl.MetadataImpl(true), null, bundle);
             }
         }
 
@@ -414,7 +384,7 @@ public class MainActivity extends BaseActivity {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);
